@@ -56,6 +56,9 @@ public class MainActivity extends ActionBarActivity {
 		// Language defaults to strLangTC when no preference is stored; the chosen code is
 		// lowercased to build the Locale.
 		GlobalVar.strLang = sharedPrefs.getString(GlobalVar.Lang_PREF, ""+GlobalVar.strLangTC);
+		// The stored value "2" means English, as in UserSettingActivity.
+		if (GlobalVar.strLang.equals("2")) GlobalVar.strLang = GlobalVar.strLangEN;
+		else GlobalVar.strLang = GlobalVar.strLangTC;
 		Locale locale = new Locale(GlobalVar.strLang.toLowerCase());  
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();  

@@ -37,7 +37,7 @@ public class UserSettingActivity extends PreferenceActivity implements SharedPre
         else
         	langSummary += getResources().getString(R.string.lbl_chinese);
         LanguagePref.setSummary(langSummary);
-        
+        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     /** public interface
