@@ -164,6 +164,7 @@ public class TipsHorseView {
 	        }
 			
 			HKJCHandler HKJC = new HKJCHandler();
+			datHorseColor.setImageBitmap(HKJC.getHorseColor(context, Horse.getHorseCode()));
 			
 			//show Horse Info
 			int[] lblTitleList = {R.string.lbl_draw,R.string.lbl_jockey,R.string.lbl_trainer,R.string.lbl_actweight,R.string.lbl_hrweight,R.string.lbl_lastsix};
@@ -229,27 +230,27 @@ public class TipsHorseView {
 			spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#C48003")),
 					x , y, Spannable.SPAN_INCLUSIVE_INCLUSIVE); // gold
 			
-			// A count above 10 is taken to print one more digit, so the next span starts one
+			// A count of 10 or more prints one more digit, so the next span starts one
 			// character later. For example, ST=12 puts the silver span at 9 to 15, and ST=3 puts
 			// it at 8 to 14.
-			x = (Horse.getPlaceRateST() > 10)? 9 : 8;
+			x = (Horse.getPlaceRateST() >= 10)? 9 : 8;
 			y = x + 6;
 			spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#B0B3BA")),
 					x , y, Spannable.SPAN_INCLUSIVE_INCLUSIVE); // silver
 			
 			// Each later span starts 2 characters after the previous span ends, or 3 when the
-			// count before it is above 10.
-			x = (Horse.getPlaceRateND() > 10)? y + 3 : y + 2;
+			// count before it is 10 or more.
+			x = (Horse.getPlaceRateND() >= 10)? y + 3 : y + 2;
 			y = x + 6;
 			spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#794209")),
 					x , y, Spannable.SPAN_INCLUSIVE_INCLUSIVE); // bronze
 
-			x = (Horse.getPlaceRateRD() > 10)? y + 3 : y + 2;
+			x = (Horse.getPlaceRateRD() >= 10)? y + 3 : y + 2;
 			y = x + 6;
 			spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#0099CC")),
 					x , y, Spannable.SPAN_INCLUSIVE_INCLUSIVE); // blue
 			
-			x = (Horse.getPlaceRateTH() > 10)? y + 3 : y + 2;
+			x = (Horse.getPlaceRateTH() >= 10)? y + 3 : y + 2;
 			y = x + 6;
 			// The last span runs to the end of the string, so the total and any trailing text are
 			// also teal.
