@@ -142,7 +142,7 @@ public class RaceHandler {
 	
 	private String DownloadJSon(String node) {
 		
-		return this.DownloadJSon(node,false);
+		return this.DownloadJSon(node,true);
 	}
 	
 	public String DownloadJSon(String node, boolean mustDownload) {
@@ -207,10 +207,12 @@ public class RaceHandler {
 				// Cleared only after the commit, so a failed download leaves the flag set and
 				// chkDownload still asks for a download.
 				GlobalVar.isRaceJsonUpdate = false;
+				jsoncontent = jroot.optString(node);
 				
 			} else {
 				
-				jsoncontent = GlobalVar.RaceJson_RAM;
+				// Memory holds the race node only, so any other node has nothing to hand back.
+				jsoncontent = node.equals(this.strRACE) ? GlobalVar.RaceJson_RAM : "";
 			}
 			
 			if(jsoncontent == null || jsoncontent.equals("")) {
@@ -231,9 +233,9 @@ public class RaceHandler {
 			Log.i(TAG, e.toString());
 		}
 		
-		// Whatever was downloaded or read from memory, this always returns an empty string;
-		// callers only get data through the GlobalVar fields set above.
-		return "";
+		// Returns the JSON of the named node ("" for no node or a failure); the GlobalVar fields set
+		// above hold the rest.
+		return jsoncontent;
 	}
 
 	public List<RACE> getRaceList() {
@@ -745,9 +747,8 @@ public class RaceHandler {
 	private List<NEWS> decNewspaper(int RaceID, String Media) {
 		
 		List<NEWS> NewsList = new ArrayList<NEWS>();
-		// DownloadJSon with one argument never downloads and always returns "", so the list below
-		// is built only if that return changes; as written this method always yields an empty
-		// list.
+		// DownloadJSon with one argument downloads the race file and returns its news node, or ""
+		// when that fails.
 		String jcontent = this.DownloadJSon(this.strNEWS);
 		try {
 			
