@@ -20,8 +20,11 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.net.ContentHandler;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -46,6 +49,20 @@ public class AppRunner {
 	private static HttpServer server;
 	private static PausedExecutorService executor;
 
+	static {
+		// As on Android, URL.getContent() of an image hands back its stream; the JDK's own
+		// handlers would decode it to an ImageProducer. The factory is set once per JVM.
+		try {
+			URLConnection.setContentHandlerFactory(mime -> !mime.startsWith("image/") ? null : new ContentHandler() {
+				@Override
+				public Object getContent(URLConnection connection) throws IOException {
+					return connection.getInputStream();
+				}
+			});
+		} catch (Error alreadySet) {
+		}
+	}
+
 	/** Serves stubs/www on a loopback port; a missing file answers 404 with a text body. */
 	public static String startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -62,6 +79,8 @@ public class AppRunner {
 				body = Files.readAllBytes(file);
 				code = 200;
 			}
+			String type = URLConnection.guessContentTypeFromName(path);
+			exchange.getResponseHeaders().set("Content-Type", type != null ? type : "text/plain");
 			exchange.sendResponseHeaders(code, body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);
@@ -186,6 +205,7 @@ public class AppRunner {
 	/** The title, then each visible text of the activity and of each showing dialog. */
 	public static String screen(Activity act) {
 		StringBuilder sb = new StringBuilder("[" + act.getClass().getSimpleName() + "] " + act.getTitle() + "\n");
+		if (act.isFinishing()) sb.append("(finished)\n");
 		texts(act.getWindow().getDecorView(), sb);
 		for (Dialog d : showing()) {
 			sb.append("-- dialog --\n");

@@ -57,7 +57,7 @@ public class TipsHorseViewTest extends AppTestBase {
 		assertTrue(text(act, R.id.lblRemark).startsWith("\n備註 :"));
 		assertNotNull(((ImageView) act.findViewById(R.id.datStatsImg)).getDrawable());
 		assertNotNull(((ImageView) act.findViewById(R.id.chartRating)).getDrawable());
-		assertTrue(((ImageView) act.findViewById(R.id.datHorseColor)).getDrawable() instanceof BitmapDrawable);
+		assertNotNull(((BitmapDrawable) ((ImageView) act.findViewById(R.id.datHorseColor)).getDrawable()).getBitmap());
 		assertEquals(1, ((LinearLayout) act.findViewById(R.id.lvAdView)).getChildCount());
 
 		AppRunner.tap(act, "datStatsImg");
