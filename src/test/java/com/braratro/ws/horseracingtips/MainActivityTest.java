@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -66,7 +66,7 @@ public class MainActivityTest extends AppTestBase {
 		GlobalVar.RaceJson_API_SITE = base + "/moved/Race.json";
 		MainActivity act = startMain();
 		assertEquals("2026-12-13", text(act, R.id.datDate));
-		assertTrue(AppRunner.Requests.containsAll(java.util.Arrays.asList("/moved/RaceHeader.json", "/RaceHeader.json", "/moved/Race.json", "/Race.json")));
+		assertTrue(AppRunner.Requests.containsAll(Arrays.asList("/moved/RaceHeader.json", "/RaceHeader.json", "/moved/Race.json", "/Race.json")));
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(act).getString(GlobalVar.RaceJson_PREF, "").contains("Class 4"));
 
 		AppRunner.Requests.clear();
