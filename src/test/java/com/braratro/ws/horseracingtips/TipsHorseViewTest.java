@@ -59,6 +59,11 @@ public class TipsHorseViewTest extends AppTestBase {
 		assertNotNull(((ImageView) act.findViewById(R.id.chartRating)).getDrawable());
 		assertNotNull(((BitmapDrawable) ((ImageView) act.findViewById(R.id.datHorseColor)).getDrawable()).getBitmap());
 		assertEquals(1, ((LinearLayout) act.findViewById(R.id.lvAdView)).getChildCount());
+		assertTrue(act.findViewById(R.id.svTop).getHeight() > 0);
+		View tabs = act.findViewById(R.id.tabTips);
+		int[] at = new int[2];
+		tabs.getLocationInWindow(at);
+		assertTrue(at[1] + tabs.getHeight() <= act.getWindow().getDecorView().getHeight());
 
 		AppRunner.tap(act, "datStatsImg");
 		Dialog dialog = AppRunner.showing().iterator().next();
