@@ -135,9 +135,8 @@ public class HkjcView {
 			
 				datTip.addView(tdHorse);
 				
-				// The listener is set again for each horse, and the last one set wins, so a click
-				// on the container opens the last horse added to that cell.
-				datTip.setOnClickListener(new View.OnClickListener() {
+				// Each horse's own view opens that horse.
+				tdHorse.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						GlobalVar.RaceID = RaceID;
 						GlobalVar.HorseID = HorseID;

@@ -131,9 +131,8 @@ public class NewsView{
 	        	datTip.addView(tdHorse);
 	        	
 	        	
-	        	// The listener is set on the whole container, so the last horse added to it sets
-	        	// which race and horse a click opens.
-	        	datTip.setOnClickListener(new View.OnClickListener() { 
+	        	// Each horse's own view opens that horse.
+	        	tdHorse.setOnClickListener(new View.OnClickListener() { 
 
 	        				public void onClick(View v) { 
 	        					GlobalVar.RaceID = RaceID;

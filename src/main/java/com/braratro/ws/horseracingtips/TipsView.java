@@ -150,9 +150,7 @@ public class TipsView {
 	            tipItem.addView(tdHorse);
 	            
 	            //Click will go to tips horse page
-	            tipItem.setOnClickListener(new View.OnClickListener() {
-                    // The listener is set on the whole container, so each new tip replaces it and
-                    // a click on datTip2 opens the last horse added to it.
+	            tdHorse.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
         	            //Horse Detail save race no / horse no

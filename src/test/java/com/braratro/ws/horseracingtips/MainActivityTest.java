@@ -120,8 +120,8 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(" 金光閃閃", text(tip(row1, R.id.datTip2, 0), R.id.datHorse));
 		assertEquals(0, ((ViewGroup) table.getChildAt(2).findViewById(R.id.datTip2)).getChildCount());
 
-		AppRunner.click(first);
-		assertEquals("第1場 3號 勝利之星", text(act, R.id.datName));
+		AppRunner.tap(act, "閃電俠");
+		assertEquals("第2場 2號 閃電俠", text(act, R.id.datName));
 	}
 
 	@Test
@@ -136,6 +136,8 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals("3.5", text(first, R.id.datTipRate1));
 		assertEquals("4.0", text(first, R.id.datTipRate2));
 		assertEquals("5.0", text(tip(row1, R.id.datTip2, 0), R.id.datTipRate1));
+		AppRunner.tap(act, "閃電俠");
+		assertEquals("第2場 2號 閃電俠", text(act, R.id.datName));
 	}
 
 	@Test
@@ -147,6 +149,8 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(" 金光閃閃", text(first, R.id.datHorse));
 		assertEquals(R.drawable.icon_voting_8, shadowOf(first.findViewById(R.id.datRating).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.icon_news_o, shadowOf(((ImageView) act.findViewById(R.id.imgNews)).getDrawable()).getCreatedFromResId());
+		AppRunner.tap(act, "閃電俠");
+		assertEquals("第2場 2號 閃電俠", text(act, R.id.datName));
 	}
 
 	@Test
