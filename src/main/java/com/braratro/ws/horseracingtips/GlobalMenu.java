@@ -29,10 +29,6 @@ public class GlobalMenu {
 		else if (item != null)
 			goPageID = item.getItemId();
 		
-		// Stored before the switch so that sub-pages keep the id that led to them; the top-level
-		// tabs set it again after loading.
-		GlobalVar.GoBackPageID = goPageID;
-		
 		switch (goPageID) {
 		case R.string.mainmenu_main:
 			MainView mainView = new MainView();

@@ -198,10 +198,13 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void backOpensThePageThatGoBackPageIdNames() {
+	public void backFromAHorseReturnsToTheTabItWasOpenedFrom() {
 		MainActivity act = startMain();
-		GlobalVar.GoBackPageID = R.string.mainmenu_news;
+		AppRunner.tap(act, "tabNews");
+		AppRunner.tap(act, "閃電俠");
 		AppRunner.tap(act, "back");
+		assertNull(act.findViewById(R.id.datName));
+		assertNotNull(AppRunner.find(act, "閃電俠"));
 		assertEquals(act.getResources().getColor(R.color.bg_green_light), ((TextView) act.findViewById(R.id.lblNews)).getCurrentTextColor());
 		assertFalse(act.isFinishing());
 	}
