@@ -154,6 +154,28 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void everyTipInTheThreeTabsFitsTheScreenInEnglish() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString(GlobalVar.Lang_PREF, "2").commit();
+		MainActivity act = startMain();
+		int width = act.getWindow().getDecorView().getWidth();
+		for (String tab : Arrays.asList("tabTips", "tabHKJC", "tabNews")) {
+			AppRunner.tap(act, tab);
+			assertFits(act.findViewById(R.id.tblRaceList), width);
+		}
+	}
+
+	private static void assertFits(View v, int width) {
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertFits(((ViewGroup) v).getChildAt(i), width);
+		} else if (v instanceof TextView ? ((TextView) v).length() > 0 : v.getBackground() != null) {
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			assertTrue(v + " at " + at[0] + "+" + v.getWidth(), v.getWidth() > 0 && at[0] + v.getWidth() <= width);
+		}
+	}
+
+	@Test
 	public void menuItemsDoWhatTheyName() {
 		MainActivity act = startMain();
 		AppRunner.tap(act, "menu");
