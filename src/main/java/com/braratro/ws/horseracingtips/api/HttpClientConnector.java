@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -45,7 +46,9 @@ public class HttpClientConnector {
 			httpclient = new DefaultHttpClient(httpParameters);
 			
 			HttpResponse response = httpclient.execute(httpget);
-			outputString = EntityUtils.toString(response.getEntity(), "UTF-8");
+			// An error status (404, 500, ...) is a failed request, so its page is not returned.
+			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+				outputString = EntityUtils.toString(response.getEntity(), "UTF-8");
 
 		} catch (Exception e) {			
 			Log.i(TAG, "Connection xml fail." + CURL);

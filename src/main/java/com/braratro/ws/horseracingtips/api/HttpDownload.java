@@ -60,14 +60,16 @@ public class HttpDownload {
 	}
 	
 	/**
-	 * Prefers the external folder. Otherwise it falls back to the relative "Image/" path, which is
-	 * not the internal folder that FolderExists creates.
+	 * Prefers the external folder. Otherwise it uses the internal files/Image folder that
+	 * FolderExists creates, or the relative "Image/" path when there is no context.
 	 */
 	private String getImageDir() {
 		String hrt_dir = "Image/";
 		if(Environment.getExternalStorageDirectory().exists()) {
 			hrt_dir = Environment.getExternalStorageDirectory() + "/Android/data/" + PackageName + "/Image/";
-		} 
+		} else if(this.context != null) {
+			hrt_dir = this.context.getFilesDir() + "/Image/";
+		}
 		return hrt_dir;
 	}
 	
@@ -112,23 +114,27 @@ public class HttpDownload {
 		            return null;
 		        
 		        drawable = BitmapFactory.decodeStream(content);
+		        content.close();
 		        if(drawable == null)
 		            return null;
 		        
 		        File file = new File(SUBPATH, filename + image_type);
 		        OutputStream fOut = new FileOutputStream(file);
 		        
-		        if(isJPG) {
-		        	// JPEG is saved at quality 80. PNG is lossless, so its quality value of 90 has
-		        	// no effect.
-		        	drawable.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
-		        } else {
-		        	drawable.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+		        try {
+		        	if(isJPG) {
+		        		// JPEG is saved at quality 80. PNG is lossless, so its quality value of 90
+		        		// has no effect.
+		        		drawable.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+		        	} else {
+		        		drawable.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+		        	}
+		        	
+		        	fOut.flush();
+		        } finally {
+		        	// Closed even when compress or flush throws.
+		        	fOut.close();
 		        }
-		        
-		        fOut.flush();
-		        // If compress throws, close is never reached and the stream stays open.
-		        fOut.close();
 			}
 
 		} catch (Exception e) {

@@ -55,6 +55,9 @@ public class HttpPostForm {
 			Log.i(TAG, "IOException=" + e.toString());
 		} catch (JSONException e) {
 			Log.i(TAG, "JSONException=" + e.toString());
+		} finally {
+			// A new client is built per call, so its connection manager is shut down on every path.
+			httpclient.getConnectionManager().shutdown();
 		}
 		
 		return false;
