@@ -137,7 +137,7 @@ public class TipsHorseView {
 		svTop.setOnTouchListener(new SrollViewSwipeDetector(RootAct) {
 		    public void onRightToLeftSwipe() {
 		    	// Disables scrolling so the swipe does not also scroll the page while the next
-		    	// screen loads. Nothing here enables it again; each reload builds a fresh layout.
+		    	// screen loads. loadNextHorse enables it again when no screen is loaded.
 		    	svTop.setEnabled(false);
 				loadNextHorse(true);
 		    }  
@@ -757,8 +757,12 @@ public class TipsHorseView {
 	        	}else{
 	        		GlobalMenu.onOptionsItemSelected(null, RootAct, GlobalVar.TipSrc);
 	        	}
+			}else{
+				svTop.setEnabled(true);
 			}
-		}catch(Exception npe){}
+		}catch(Exception npe){
+			svTop.setEnabled(true);
+		}
 	}
 	
 }
