@@ -134,7 +134,7 @@ public class TipsHorseView {
 		adView.loadAd(adRequest);
 		
 		////// == Scroll View OnSwipe  ///////
-		svTop.setOnTouchListener(new SrollViewSwipeDetector(RootAct) {
+		svTop.setOnTouchListener(new ScrollViewSwipeDetector(RootAct) {
 		    public void onRightToLeftSwipe() {
 		    	// Disables scrolling so the swipe does not also scroll the page while the next
 		    	// screen loads. loadNextHorse enables it again when no screen is loaded.

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 //Detect Scroll View Swipe
-public class SrollViewSwipeDetector implements View.OnTouchListener {
+public class ScrollViewSwipeDetector implements View.OnTouchListener {
 
     /**
      * Swipe threshold in pixels; the distance must exceed 300, not equal it.
@@ -15,9 +15,9 @@ public class SrollViewSwipeDetector implements View.OnTouchListener {
     
     private Activity activity;
     
-    private String TAG = "HRT_SrollViewSwipeDetector";
+    private String TAG = "HRT_ScrollViewSwipeDetector";
 
-    public SrollViewSwipeDetector(Activity activity) {
+    public ScrollViewSwipeDetector(Activity activity) {
       this.activity = activity;
     }
 
