@@ -35,7 +35,6 @@ public class HkjcView {
 			act.setTitle(GlobalVar.AppTitle);
 		
 		tblRaceList = (TableLayout)  act.findViewById(R.id.tblRaceList);
-		tblRaceList = (TableLayout)  act.findViewById(R.id.tblRaceList);
 		lblIndexTitle = (TextView)  act.findViewById(R.id.lblIndexTitle);
 		lblIndexStart = (TextView)  act.findViewById(R.id.lblIndexStart);
 		lblIndexDate = (TextView)  act.findViewById(R.id.lblIndexDate);

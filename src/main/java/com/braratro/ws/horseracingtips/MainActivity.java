@@ -84,7 +84,7 @@ public class MainActivity extends ActionBarActivity {
 		GlobalVar.TipsJson_RAM = sharedPrefs.getString(GlobalVar.TipsJson_PREF, "");
 		GlobalVar.HKJCJson_RAM = sharedPrefs.getString(GlobalVar.HKJCJson_PREF, "");
 		GlobalVar.NewsJson_RAM = sharedPrefs.getString(GlobalVar.NewsJson_PREF, "");
-		GlobalVar.RaceDate_RAM = sharedPrefs.getString(GlobalVar.RaceDate_PREF, "");;
+		GlobalVar.RaceDate_RAM = sharedPrefs.getString(GlobalVar.RaceDate_PREF, "");
 		// Parsed lists are cleared so they are rebuilt from the cached JSON rather than reused
 		// from an earlier run in the same process.
 		GlobalVar.ALLRaceList = null;

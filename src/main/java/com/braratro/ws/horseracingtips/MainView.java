@@ -42,7 +42,7 @@ public class MainView {
 		
 		RootAct = act;
 				
-		datVenue = (TextView) act.findViewById(R.id.datVenue);;
+		datVenue = (TextView) act.findViewById(R.id.datVenue);
 		datDate = (TextView) act.findViewById(R.id.datDate);
 		datTS = (TextView) act.findViewById(R.id.datTS);
 		datRaces = (TextView) act.findViewById(R.id.datRaces);

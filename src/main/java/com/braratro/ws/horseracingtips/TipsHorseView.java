@@ -197,7 +197,7 @@ public class TipsHorseView {
 			// numbers start at 1 (race 1 is index 0). Only the field changes; swiping reads
 			// GlobalVar.RaceID, which keeps the race number.
 			RaceID--;
-			RACE aRace = (RACE) raceDB.getRaceList().get(RaceID);
+			RACE aRace = raceDB.getRaceList().get(RaceID);
 			String track = "";
 			if(aRace.getRaceTrack().equals(GlobalVar.TrackAWT)){
 				track = context.getResources().getString(R.string.lbl_awt);
