@@ -50,7 +50,7 @@ public class MainView {
 		TabMenu tabMenu = new TabMenu(0);
 		tabMenu.showMenu(act);
 		
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 		    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy);
 		}

@@ -50,7 +50,7 @@ public class UserSettingActivity extends PreferenceActivity implements SharedPre
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) 
     {
         //only the language setting is handled
-    	if (key.equals("prefLanguage")) {
+    	if (key.equals(GlobalVar.Lang_PREF)) {
     		//Language Selection
     		String lang = sharedPreferences.getString(key, GlobalVar.strLang + "");
             //Set Language
