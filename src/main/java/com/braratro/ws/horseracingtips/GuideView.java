@@ -30,7 +30,7 @@ public class GuideView {
 		thTopicE = (TextView)  act.findViewById(R.id.thTopicE);
 		tdTopicE = (TextView)  act.findViewById(R.id.tdTopicE);
 		
-		// Tab 0 is highlighted for this screen.
+		// TabMenu(0) highlights no tab for this screen.
 		TabMenu tabMenu = new TabMenu(0);		
 		tabMenu.showMenu(act);
 

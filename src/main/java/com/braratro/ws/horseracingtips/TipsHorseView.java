@@ -470,7 +470,7 @@ public class TipsHorseView {
 		float up_Y = (float) (Height * 0.086);
 		float dn_Y = (float) (Height * 0.367);
 		
-		Path PrefectPath = new Path();  
+		Path PerfectPath = new Path();  
 		float X_1 , Y_1 , X_2 , Y_2 , X_3 , Y_3 , X_4 , Y_4 , X_5 , Y_5 ;
 					X_1 = center_pt; Y_1 = center_pt - up_X;
 		X_2 = center_pt + (up_line/2); Y_2 = center_pt - up_Y;
@@ -478,18 +478,18 @@ public class TipsHorseView {
 		X_4 = center_pt - (dn_line/2); Y_4 = center_pt + dn_Y;
 		X_5 = center_pt - (up_line/2); Y_5 = center_pt - up_Y;
 	
-		PrefectPath.moveTo(X_1, Y_1);
-		PrefectPath.lineTo(X_2, Y_2);
-		PrefectPath.lineTo(X_3, Y_3);
-		PrefectPath.lineTo(X_4, Y_4);
-		PrefectPath.lineTo(X_5, Y_5);
-		PrefectPath.lineTo(X_1, Y_1); 
+		PerfectPath.moveTo(X_1, Y_1);
+		PerfectPath.lineTo(X_2, Y_2);
+		PerfectPath.lineTo(X_3, Y_3);
+		PerfectPath.lineTo(X_4, Y_4);
+		PerfectPath.lineTo(X_5, Y_5);
+		PerfectPath.lineTo(X_1, Y_1); 
 		
 		Paint paint2 = new Paint();  
 		paint2.setColor(Color.GRAY);
 		paint2.setStyle(Paint.Style.STROKE);
 		paint2.setStrokeWidth(2);
-		canvas.drawPath(PrefectPath, paint2); 
+		canvas.drawPath(PerfectPath, paint2); 
 		
 					// A factor of 0 collapses that vertex onto the centre. Factors above 1 push
 					// the vertex past the grey outline and past the bitmap edge.
